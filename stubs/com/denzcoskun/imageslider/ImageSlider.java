@@ -34,7 +34,7 @@ public class ImageSlider extends TextView {
     public ImageSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
+        setBackgroundColor(Color.rgb(0xFF, 0xCA, 0x28));
         setTextColor(Color.BLACK);
         setOnClickListener(new OnClickListener() {
             @Override
