@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class ListaSimuladosActivity extends AppCompatActivity {
 
     private SQLiteDatabase database;
+    private Cursor cursor;
     AdView adView;
 
     public ListaSimuladosActivity() {
@@ -42,7 +43,7 @@ public class ListaSimuladosActivity extends AppCompatActivity {
         // pega o Listview
         ListView listView = this.findViewById(R.id.listSimulados);
         String query ="SELECT * FROM simulados where status_simulado=0 order by data_inicio desc";
-        Cursor cursor = database.rawQuery(query, null);
+        cursor = database.rawQuery(query, null);
         // On an empty result moveToFirst returns false, and the cursor still goes to the adapter.
         cursor.moveToFirst();
         SimuladoAdapter adapter = new SimuladoAdapter(this, cursor);
@@ -80,5 +81,10 @@ public class ListaSimuladosActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+        database.close();
+    }
 }

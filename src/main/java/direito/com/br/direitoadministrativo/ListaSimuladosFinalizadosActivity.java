@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class ListaSimuladosFinalizadosActivity extends AppCompatActivity {
 
     private SQLiteDatabase database;
+    private Cursor cursor;
     AdView adView;
     InterstitialAd interstitialAd;
     /**
@@ -101,7 +102,7 @@ public class ListaSimuladosFinalizadosActivity extends AppCompatActivity {
         // pega o Listview
         ListView listView = this.findViewById(R.id.listSimulados);
         String query ="SELECT * FROM simulados where status_simulado=1 order by data_inicio desc";
-        Cursor cursor = database.rawQuery(query, null);
+        cursor = database.rawQuery(query, null);
         cursor.moveToFirst();
         SimuladoAdapter adapter = new SimuladoAdapter(this, cursor);
         listView.setAdapter(adapter);
@@ -141,5 +142,10 @@ public class ListaSimuladosFinalizadosActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+        database.close();
+    }
 }

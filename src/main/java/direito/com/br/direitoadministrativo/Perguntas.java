@@ -145,4 +145,11 @@ public class Perguntas extends AppCompatActivity {
         atual++;
         mostrar();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        perguntas.close();
+        database.close();
+    }
 }

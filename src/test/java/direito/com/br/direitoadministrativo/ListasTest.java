@@ -1,11 +1,14 @@
 package direito.com.br.direitoadministrativo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteCursor;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
@@ -55,5 +58,16 @@ public class ListasTest {
         assertEquals("3", it.getStringExtra("ID_TEMAS"));
         assertEquals("1", it.getStringExtra("ID_BANCA"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bothListsReleaseTheirCursorAndDatabaseWhenDestroyed() {
+        for (Class<? extends Activity> lista : new Class[]{ListaSimuladosActivity.class, ListaSimuladosFinalizadosActivity.class}) {
+            Activity activity = Robolectric.buildActivity(lista).setup().destroy().get();
+            ListView list = activity.findViewById(R.id.listSimulados);
+            SQLiteCursor cursor = (SQLiteCursor) ((CursorAdapter) list.getAdapter()).getCursor();
+            assertTrue(cursor.isClosed());
+            assertFalse(cursor.getDatabase().isOpen());
+        }
     }
 }
