@@ -22,7 +22,6 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -31,8 +30,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /** The stand-in has no fetch interval or mode to set. */
     public void a(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Sets the defaults from the given XML resource. */
