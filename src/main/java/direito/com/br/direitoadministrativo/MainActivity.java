@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
         }
         ((TextView) view.findViewById(R.id.versao)).setText(versionName);
         Calendar.getInstance().get(Calendar.YEAR);
-        TextView txtSobre = (TextView) view.findViewById(R.id.sobre);
+        TextView txtSobre = view.findViewById(R.id.sobre);
         txtSobre.setText(getString(R.string.txt_sobre_app));
         Button btnOk = view.findViewById(R.id.btnoksobre);
         Button btnAvaliar = view.findViewById(R.id.btnIrAvaliar);
@@ -127,9 +127,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Button btnSobre =  findViewById(R.id.btnSobre);
-        btnCont = (Button) findViewById(R.id.btnContSimulado);
-        btnHist = (Button) findViewById(R.id.btnHistorico);
-        btnFechar = (Button)findViewById(R.id.btnFechar);
+        btnCont = findViewById(R.id.btnContSimulado);
+        btnHist = findViewById(R.id.btnHistorico);
+        btnFechar = findViewById(R.id.btnFechar);
 
         c.c.a.b_2.f_2 ratingDialog = new c.c.a.b_2.f_2(5, 10);
         ratingDialog.b(R.string.rta_dialog_title);
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         remoteConfig.c().a(this, new c.b.b.a.g.c_2<Boolean>() {
             @Override
             public void a(h<Boolean> task) {
-                ImageSlider imageSlider = (ImageSlider) findViewById(R.id.slider);
+                ImageSlider imageSlider = findViewById(R.id.slider);
                 if (task.e()) {
                     // The slider is hidden only in the else branch. When exibe_parceiro is
                     // anything but "1", it stays as laid out, with no slides.
