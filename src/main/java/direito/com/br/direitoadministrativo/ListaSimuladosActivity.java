@@ -17,8 +17,6 @@ import com.google.android.gms.ads.AdView;
 import direito.com.br.direitoadministrativo.adapter.SimuladoAdapter;
 import direito.com.br.direitoadministrativo.database.DatabaseHelper;
 
-import java.util.ArrayList;
-
 /**
  * Lists the simulados with status_simulado=0, newest data_inicio first. Tapping a row opens
  * Perguntas and closes this list.
@@ -28,11 +26,6 @@ public class ListaSimuladosActivity extends AppCompatActivity {
     private SQLiteDatabase database;
     private Cursor cursor;
     AdView adView;
-
-    public ListaSimuladosActivity() {
-        new ArrayList<>();
-    }
-
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -61,8 +54,8 @@ public class ListaSimuladosActivity extends AppCompatActivity {
                 // a plain integer, or Long.valueOf throws. Temas and banca are passed on as
                 // trimmed strings.
                 it.putExtra("ID_SIMULADO",Long.valueOf(idSim.getText().toString().trim()));
-                it.putExtra("ID_TEMAS",String.valueOf(idTe.getText().toString().trim()));
-                it.putExtra("ID_BANCA",String.valueOf(idBanca.getText().toString().trim()));
+                it.putExtra("ID_TEMAS",idTe.getText().toString().trim());
+                it.putExtra("ID_BANCA",idBanca.getText().toString().trim());
                 startActivity(it);
                 // Finishing here means that going back from Perguntas does not return to this
                 // list.

@@ -21,8 +21,6 @@ import com.google.android.gms.ads.MobileAds;
 import direito.com.br.direitoadministrativo.adapter.SimuladoAdapter;
 import direito.com.br.direitoadministrativo.database.DatabaseHelper;
 
-import java.util.ArrayList;
-
 /**
  * Lists the finished simulados (status_simulado=1). An interstitial may appear before Perguntas
  * opens.
@@ -38,10 +36,6 @@ public class ListaSimuladosFinalizadosActivity extends AppCompatActivity {
      * interstitial.
      */
     Intent it;
-
-    public ListaSimuladosFinalizadosActivity() {
-        new ArrayList<>();
-    }
 
     /**
      * Starts the next screen and then finishes, so this list leaves the back stack.
@@ -118,8 +112,8 @@ public class ListaSimuladosFinalizadosActivity extends AppCompatActivity {
                 // one.
                 it = new Intent(ListaSimuladosFinalizadosActivity.this, Perguntas.class);
                 it.putExtra("ID_SIMULADO",Long.valueOf(idSim.getText().toString().trim()));
-                it.putExtra("ID_TEMAS",String.valueOf(idTe.getText().toString().trim()));
-                it.putExtra("ID_BANCA",String.valueOf(idBanca.getText().toString().trim()));
+                it.putExtra("ID_TEMAS",idTe.getText().toString().trim());
+                it.putExtra("ID_BANCA",idBanca.getText().toString().trim());
                 // The ad is shown only if it has loaded. Otherwise the tap opens Perguntas at
                 // once, so a tap is never left without a next screen.
                 if (interstitialAd.isLoaded()) {

@@ -27,7 +27,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import direito.com.br.direitoadministrativo.database.DatabaseHelper;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -39,11 +38,8 @@ public class MainActivity extends AppCompatActivity {
     AdView adView;
     Button btnCont,btnHist,btnFechar;
 
-    void openUrl(String value){
+    void openUrl(String url){
         try{
-            Bundle bd = new Bundle();
-            bd.putString("url", value);
-            String url = value;
             try {
                 Uri uri = Uri.parse("googlechrome://navigate?url=" +url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
@@ -94,7 +90,6 @@ public class MainActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
         }
         ((TextView) view.findViewById(R.id.versao)).setText(versionName);
-        Calendar.getInstance().get(Calendar.YEAR);
         TextView txtSobre = view.findViewById(R.id.sobre);
         txtSobre.setText(getString(R.string.txt_sobre_app));
         Button btnOk = view.findViewById(R.id.btnoksobre);
@@ -246,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
         {
             // If this screen was started with isExitAction=true, the app exits as soon as it
             // resumes. An error while reading the extra is ignored.
-            if (Boolean.valueOf(getIntent().getBooleanExtra("isExitAction", false)))
+            if (getIntent().getBooleanExtra("isExitAction", false))
             {
                 finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
