@@ -130,7 +130,7 @@ public class Perguntas extends AppCompatActivity {
     public void responder(View view) {
         if (!finalizado) {
             int escolhida = radioAlternativas.getCheckedRadioButtonId();
-            if (escolhida == -1) {
+            if (escolhida == View.NO_ID) {
                 Toast.makeText(this, R.string.msg_escolha_alternativa, Toast.LENGTH_SHORT).show();
                 return;
             }
